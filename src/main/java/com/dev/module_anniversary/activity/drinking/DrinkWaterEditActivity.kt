@@ -1,6 +1,9 @@
 package com.dev.module_anniversary.activity.drinking
 
+import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,6 +47,13 @@ import com.dev.module_anniversary.theme.colorFFE7F6F2
 import com.dev.module_ui_composable.coil.LoadAsyncImage
 import com.dev.module_ui_composable.components.StandardTopAppBar
 import com.dev.module_ui_composable.components.noRippleClickable
+
+class DrinkWaterEditActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { DrinkWaterEditScreen(onPress = DrinkWaterEditPressAction(::finish)) }
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -156,7 +166,7 @@ private fun DrinkWaterEditScreen(model: DrinkViewModel = viewModel(), onPress: (
 
 
 @Composable
-private fun DrinkItem(drink: Drink, onSelectedDrink: (Drink) -> Unit) {
+internal fun DrinkItem(drink: Drink, onSelectedDrink: (Drink) -> Unit) {
     // Padding comes before the click modifier, so the outer 15dp margin does not respond to taps.
     Column(
         modifier = Modifier
