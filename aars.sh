@@ -4,7 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target
-[ aars.txt -ot "$t/aars.stamp" ] && exit 0
+# Runs again when the AAR list, the manifest or a resource is newer than the last run.
+[ -e "$t/aars.stamp" ] && [ -z "$(find aars.txt src/main/AndroidManifest.xml src/main/res -newer "$t/aars.stamp")" ] && exit 0
 mkdir -p "$t/aars" "$t/classes" "$t/gen"
 {
   echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
